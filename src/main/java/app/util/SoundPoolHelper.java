@@ -6,26 +6,26 @@ import android.media.SoundPool;
 
 import com.dorrofen.game.R;
 
-import e.c3.w.k0;
-import e.c3.w.w;
-import e.h0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Metadata;
 
-import i.c.a.e_2;
-import i.c.a.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
 /**
  * 所有声音
  */
-@h0(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004", d2 = {"Lcom/dorrofen/game/utils/SoundPoolUtils;", "", "()V", "Companion", "app_vivoRelease"}, k = 1, mv = {1, 5, 1}, xi = 48)
+@Metadata(d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004", d2 = {"Lcom/dorrofen/game/utils/SoundPoolUtils;", "", "()V", "Companion", "app_vivoRelease"}, k = 1, mv = {1, 5, 1}, xi = 48)
 public final class SoundPoolHelper {
 
-    @e_2
-    public static final SoundPoolHelper.Companion Companion = new SoundPoolHelper.Companion((w)null);
-    @f_2
+    @NotNull
+    public static final SoundPoolHelper.Companion Companion = new SoundPoolHelper.Companion((DefaultConstructorMarker)null);
+    @Nullable
     private static SoundPool soundPool;
-    @e_2
+    @NotNull
     private static final HashMap<Integer, Integer> soundIds = new HashMap();
 
     public static final SoundPool getSoundPool() {
@@ -40,22 +40,22 @@ public final class SoundPoolHelper {
         SoundPoolHelper.soundPool = pool;
     }
 
-    @h0(d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\fJ\u000e\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\fJ\u000e\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\fJ\u000e\u0010\u0010\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\fJ\u000e\u0010\u0011\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\fJ\u000e\u0010\u0012\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\fR\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R*\u0010\u0005\u001a\u001e\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\u00070\u0006j\u000e\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\u0007`\bX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013", d2 = {"Lcom/dorrofen/game/utils/SoundPoolUtils$Companion;", "", "()V", "mSoundPool", "Landroid/media/SoundPool;", "soundID", "Ljava/util/HashMap;", "", "Lkotlin/collections/HashMap;", "getMusicOnOff", "", "context", "Landroid/content/Context;", "loadData", "", "playErrorMusic", "playGetPoint", "playKeyTone", "playStartGame", "app_vivoRelease"}, k = 1, mv = {1, 5, 1}, xi = 48)
+    @Metadata(d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\fJ\u000e\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\fJ\u000e\u0010\u000f\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\fJ\u000e\u0010\u0010\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\fJ\u000e\u0010\u0011\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\fJ\u000e\u0010\u0012\u001a\u00020\u000e2\u0006\u0010\u000b\u001a\u00020\fR\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R*\u0010\u0005\u001a\u001e\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\u00070\u0006j\u000e\u0012\u0004\u0012\u00020\u0007\u0012\u0004\u0012\u00020\u0007`\bX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013", d2 = {"Lcom/dorrofen/game/utils/SoundPoolUtils$Companion;", "", "()V", "mSoundPool", "Landroid/media/SoundPool;", "soundID", "Ljava/util/HashMap;", "", "Lkotlin/collections/HashMap;", "getMusicOnOff", "", "context", "Landroid/content/Context;", "loadData", "", "playErrorMusic", "playGetPoint", "playKeyTone", "playStartGame", "app_vivoRelease"}, k = 1, mv = {1, 5, 1}, xi = 48)
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(w marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final boolean getMusicOnOff(@e_2 Context context) {
-            k0.p(context, "context");
-            return k0.g(SharedPrefs.getValue(context, "music", "1").toString(), "1");
+        public final boolean getMusicOnOff(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            return Intrinsics.areEqual(SharedPrefs.getValue(context, "music", "1").toString(), "1");
         }
 
-        public final void loadData(@e_2 Context context) {
-            k0.p(context, "context");
+        public final void loadData(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             SoundPool.Builder builder = new SoundPool.Builder();
             builder.setMaxStreams(2);
             AudioAttributes.Builder builder2 = new AudioAttributes.Builder();
@@ -88,8 +88,8 @@ public final class SoundPoolHelper {
 
         }
 
-        public final void playGetPoint(@e_2 Context context) {
-            k0.p(context, "context");
+        public final void playGetPoint(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             if (!this.getMusicOnOff(context)) {
                 return;
             }
@@ -100,8 +100,8 @@ public final class SoundPoolHelper {
 
         }
 
-        public final void playKeyTone(@e_2 Context context) {
-            k0.p(context, "context");
+        public final void playKeyTone(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             if (!this.getMusicOnOff(context)) {
                 return;
             }
@@ -112,8 +112,8 @@ public final class SoundPoolHelper {
 
         }
 
-        public final void playStartGame(@e_2 Context context) {
-            k0.p(context, "context");
+        public final void playStartGame(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             if (!this.getMusicOnOff(context)) {
                 return;
             }
@@ -124,8 +124,8 @@ public final class SoundPoolHelper {
 
         }
 
-        public final void playErrorMusic(@e_2 Context context) {
-            k0.p(context, "context");
+        public final void playErrorMusic(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             if (!this.getMusicOnOff(context)) {
                 return;
             }

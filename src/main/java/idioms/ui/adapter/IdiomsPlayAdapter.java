@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.base.BaseAdapter.OnItemClickListener;
 import com.dorrofen.game.R;
 
-import idioms.app.AppAdapter;
+import com.dorrofen.game.app.AppAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -53,14 +53,14 @@ public final class IdiomsPlayAdapter extends AppAdapter<IdiomsPlayAdapter.Idioms
         }
     }
 
-    public final int getSelectIndex() {
+    public final int getSelectedPosition() {
         return this.selectedPosition;
     }
 
     /**
      * Does not refresh the list; call notifyDataSetChanged afterwards for the highlight to move.
      */
-    public final void setSelectIndex(int index) {
+    public final void setSelectedPosition(int index) {
         this.selectedPosition = index;
     }
 

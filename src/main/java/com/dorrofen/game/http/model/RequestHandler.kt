@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.lifecycle.LifecycleOwner
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.hjq.http.EasyLog
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.config.IRequestHandler
@@ -87,7 +89,7 @@ class RequestHandler(private val application: Application) : IRequestHandler {
                             throw DataException(application
                                 .getString(R.string.http_data_explain_error), e)
                         }
-                        EasyLog.a(text)
+                        EasyLog.printJson(text)
                         when {
                             String::class.java == type -> {
                                 return text
@@ -111,11 +113,11 @@ class RequestHandler(private val application: Application) : IRequestHandler {
                             else -> {
                                 val result: Any?
                                 result = try {
-                                    // A d.f.b.v thrown while converting the text is rethrown as
+                                    // A JsonSyntaxException thrown while converting the text is rethrown as
                                     // the same DataException used for the JSON parse failures
                                     // above.
-                                    d.h.c.a.b_2.b().o<Any>(text, type)
-                                } catch (e: d.f.b.v) {
+                                    Gson().fromJson<Any>(text, type)
+                                } catch (e: JsonSyntaxException) {
                                     throw DataException(application
                                         .getString(R.string.http_data_explain_error), e)
                                 }
@@ -200,29 +202,29 @@ class RequestHandler(private val application: Application) : IRequestHandler {
     override fun readCache(lifecycle: LifecycleOwner, api: IRequestApi, type: Type): Any? {
         // Read and write derive the key the same way from api, so an entry is only found again for
         // the same key value.
-        val cacheKey: String = d.h.c.a.b_2.b().z(api)
+        val cacheKey: String = Gson().toJson(api)
         val cacheValue = mmkv.getString(cacheKey, null)
         // Empty and "{}" count as no cache, which matches the filter writeCache applies before
         // storing.
         return if (cacheValue != null && "" != cacheValue && "{}" != cacheValue) {
-            EasyLog.c("---------- cacheKey ----------")
-            EasyLog.a(cacheKey)
-            EasyLog.c("---------- cacheValue ----------")
-            EasyLog.a(cacheValue)
-            d.h.c.a.b_2.b().o<Any>(cacheValue, type)
+            EasyLog.printLog("---------- cacheKey ----------")
+            EasyLog.printJson(cacheKey)
+            EasyLog.printLog("---------- cacheValue ----------")
+            EasyLog.printJson(cacheValue)
+            Gson().fromJson<Any>(cacheValue, type)
         } else {
             null
         }
     }
 
     override fun writeCache(lifecycle: LifecycleOwner, api: IRequestApi, response: Response, result: Any?): Boolean {
-        val cacheKey: String = d.h.c.a.b_2.b().z(api)
-        val cacheValue: String? = d.h.c.a.b_2.b().z(result)
+        val cacheKey: String = Gson().toJson(api)
+        val cacheValue: String? = Gson().toJson(result)
         if (cacheValue != null && "" != cacheValue && "{}" != cacheValue) {
-            EasyLog.c("---------- cacheKey ----------")
-            EasyLog.a(cacheKey)
-            EasyLog.c("---------- cacheValue ----------")
-            EasyLog.a(cacheValue)
+            EasyLog.printLog("---------- cacheKey ----------")
+            EasyLog.printJson(cacheKey)
+            EasyLog.printLog("---------- cacheValue ----------")
+            EasyLog.printJson(cacheValue)
             // The commit() result is reported as the write outcome; when the value is null, empty
             // or "{}", nothing is stored and false is returned.
             return mmkv.putString(cacheKey, cacheValue).commit()

@@ -24,11 +24,11 @@ import idioms.ui.adapter.IdiomsPlayAdapter;
 import app.util.PrefKeys;
 import app.util.SoundPoolHelper;
 
-import d.h.d.b_2;
-import d.h.d.l.a;
-import d.h.d.n.c_2;
-import d.h.d.n.g_2;
-import d.h.d.n.k;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
+import com.hjq.http.request.BaseRequest;
+import com.hjq.http.request.GetRequest;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -185,18 +185,18 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
      * level gives "1/null".
      */
     public final void submitIdiomSuccess() {
-        c_2 post = b_2.f(this);
+        PostRequest post = EasyHttp.post(this);
         IdiomSuccessApi idiomSuccessApi = new IdiomSuccessApi();
         idiomSuccessApi.setPath(Intrinsics.stringPlus("1/", getMLevel()));
         Unit unit = Unit.INSTANCE;
-        ((g_2) post.a(idiomSuccessApi)).s(new a<HttpData<IdiomSuccessApi.Bean>>(this) {
+        ((BaseRequest) post.api(idiomSuccessApi)).request(new HttpCallback<HttpData<IdiomSuccessApi.Bean>>(this) {
             @Override
-            public void S0(@NotNull Call call) {
+            public void onStart(@NotNull Call call) {
                 Intrinsics.checkNotNullParameter(call, "call");
             }
 
             @Override
-            public void d0(@NotNull HttpData<IdiomSuccessApi.Bean> data) {
+            public void onSucceed(@NotNull HttpData<IdiomSuccessApi.Bean> data) {
                 Intrinsics.checkNotNullParameter(data, "data");
                 SoundPoolHelper.Companion.playKeyTone(PlayActivity.this.getContext());
                 PlayActivity playActivity = PlayActivity.this;
@@ -213,14 +213,14 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
             }
 
             @Override
-            public void g0(@Nullable Exception e) {
-                super.g0(e);
+            public void onFail(@Nullable Exception e) {
+                super.onFail(e);
                 PlayActivity.this.toast("获取积分失败");
                 PlayActivity.this.hideDialog();
             }
 
             @Override
-            public void l(@NotNull Call call) {
+            public void onEnd(@NotNull Call call) {
                 Intrinsics.checkNotNullParameter(call, "call");
             }
         });
@@ -277,28 +277,28 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
      */
     public final void loadIdioms(@Nullable Integer num) {
         PrefKeys.Companion.setPath(String.valueOf(num));
-        ((g_2) b_2.f(this).a(new IdiomsApi())).s(new a<HttpData<IdiomsApi.Bean>>(this) {
+        ((BaseRequest) EasyHttp.post(this).api(new IdiomsApi())).request(new HttpCallback<HttpData<IdiomsApi.Bean>>(this) {
             @Override
-            public void S0(@NotNull Call call) {
+            public void onStart(@NotNull Call call) {
                 Intrinsics.checkNotNullParameter(call, "call");
             }
 
             @Override
-            public void d0(@NotNull HttpData<IdiomsApi.Bean> data) {
+            public void onSucceed(@NotNull HttpData<IdiomsApi.Bean> data) {
                 Intrinsics.checkNotNullParameter(data, "data");
                 PlayActivity.this.hideDialog();
                 PlayActivity.this.makeData(data.getData());
             }
 
             @Override
-            public void g0(@Nullable Exception e) {
-                super.g0(e);
+            public void onFail(@Nullable Exception e) {
+                super.onFail(e);
                 PlayActivity.this.toast("获取成语失败");
                 PlayActivity.this.hideDialog();
             }
 
             @Override
-            public void l(@NotNull Call call) {
+            public void onEnd(@NotNull Call call) {
                 Intrinsics.checkNotNullParameter(call, "call");
             }
         });
@@ -328,14 +328,14 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
         this.dataPlayIdioms.clear();
         this.dataAnswerIdioms.clear();
         showDialog();
-        ((k) b_2.j(this).a(new LevelApi())).s(new a<HttpData<Integer>>(this) {
+        ((GetRequest) EasyHttp.get(this).api(new LevelApi())).request(new HttpCallback<HttpData<Integer>>(this) {
             @Override
-            public void S0(@NotNull Call call) {
+            public void onStart(@NotNull Call call) {
                 Intrinsics.checkNotNullParameter(call, "call");
             }
 
             @Override
-            public void d0(@NotNull HttpData<Integer> data) {
+            public void onSucceed(@NotNull HttpData<Integer> data) {
                 Intrinsics.checkNotNullParameter(data, "data");
                 PlayActivity playActivity = PlayActivity.this;
                 Integer level = data.getData();
@@ -355,14 +355,14 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
             }
 
             @Override
-            public void g0(@Nullable Exception e) {
-                super.g0(e);
+            public void onFail(@Nullable Exception e) {
+                super.onFail(e);
                 PlayActivity.this.toast("获取关卡失败");
                 PlayActivity.this.hideDialog();
             }
 
             @Override
-            public void l(@NotNull Call call) {
+            public void onEnd(@NotNull Call call) {
                 Intrinsics.checkNotNullParameter(call, "call");
             }
         });
@@ -404,7 +404,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
                 // gives three options, and "x,,y" gives three options including an empty one.
                 List<String> list = StringsKt.split(options, new String[]{","}, false, 0);
                 if (list != null) {
-                    Iterable iterable = e.s2.g0.G5(list);
+                    Iterable iterable = kotlin.collections.CollectionsKt.toMutableList(list);
                     if (iterable != null) {
                         for (String str : (Iterable<String>) iterable) {
                             getDataAnswerIdioms().add(str);
@@ -449,7 +449,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
             Integer selectedPosition2 = idiomsPlayAdapter2 == null ? null : idiomsPlayAdapter2.getSelectedPosition();
             Intrinsics.checkNotNull(selectedPosition2);
             list.set(selectedPosition2.intValue(), new IdiomsPlayAdapter.IdiomsInfo(this.dataAnswerIdioms.get(i), 0));
-            if (e.l3.b0.L1(this.mAnswer, this.dataAnswerIdioms.get(i), false, 2, null)) {
+            if (StringsKt.equals(this.mAnswer, this.dataAnswerIdioms.get(i), false)) {
                 // This branch marks every cell type 1 and submits the win. The other branch plays
                 // a sound and asks the player to check the answer.
                 for (IdiomsPlayAdapter.IdiomsInfo idiomsInfo : this.dataPlayIdioms) {

@@ -58,7 +58,7 @@ class SplashActivity : AppActivity(), LoginsNotifyDialog.OnUrlClick {
 
             // The channel label is upper-cased with the default locale.
             val channel = AppConfig.getChannel().uppercase(Locale.getDefault())
-            it.n(channel)
+            it.setText(channel)
             // INVISIBLE keeps the label's layout space in release builds, so only debug builds
             // show it.
             if (AppConfig.isDebug()) {
@@ -74,10 +74,10 @@ class SplashActivity : AppActivity(), LoginsNotifyDialog.OnUrlClick {
         } else {
 
             // 携带本地保存的 token 校验登录状态
-            EasyConfig.f()
-                .a("Authorization", SharedPrefs.getValue(this, "token", "").toString())
-            EasyHttp.f(this).a(TokenApi().apply { setOpenId(SharedPrefs.getValue(getContext(), "openId", "").toString()) })
-                .s(object : HttpCallback<HttpData<String>>(this) {
+            EasyConfig.getInstance()
+                .addHeader("Authorization", SharedPrefs.getValue(this, "token", "").toString())
+            EasyHttp.post(this).api(TokenApi().apply { setOpenId(SharedPrefs.getValue(getContext(), "openId", "").toString()) })
+                .request(object : HttpCallback<HttpData<String>>(this) {
 
                     override fun onSucceed(data: HttpData<String>) {
                         postDelayed({ jumpToHome(this@SplashActivity) }, 1000)
