@@ -1,6 +1,8 @@
 package com.dorrofen.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrofen.game.app.AppApplication;
+import com.dorrofen.game.ui.activity.HomeActivity;
 import com.dorrofen.game.ui.activity.SplashActivity;
+import com.dorrofen.game.ui.fragment.LoginFragment;
+
+import app.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,11 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
+public class SplashActivityTest extends GameServerTest {
 
     @Test
     public void firstOpenShowsTheAgreementAfterOneSecond() {
@@ -34,5 +41,40 @@ public class SplashActivityTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private SplashActivity launchWithToken(String token) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefs.putValue(app, "token", token);
+        SharedPrefs.putValue(app, "openId", "player");
+        SharedPrefs.putValue(app, "avatar", "face.png");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return splash;
+    }
+
+    @Test
+    public void acceptedTokenOpensHomeAfterOneSecond() throws InterruptedException {
+        SplashActivity splash = launchWithToken("secret");
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertNotEquals(LoginFragment.class, home.getSerializableExtra("fragment"));
+    }
+
+    @Test
+    public void refusedTokenLogsOutAndOpensLogin() throws InterruptedException {
+        SplashActivity splash = launchWithToken("stale");
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+        for (String key : new String[]{"token", "openId", "avatar"}) {
+            assertEquals("", SharedPrefs.getValue(splash, key, "x"));
+        }
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent login = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(LoginFragment.class, login.getSerializableExtra("fragment"));
     }
 }
