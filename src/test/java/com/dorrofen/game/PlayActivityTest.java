@@ -2,15 +2,21 @@ package com.dorrofen.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrofen.game.ui.activity.HowPlayActivity;
 import com.dorrofen.game.ui.activity.PlayActivity;
+
+import app.util.SoundPoolHelper;
+import idioms.ui.adapter.IdiomsPlayAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +58,8 @@ public class PlayActivityTest extends GameServerTest {
         assertEquals("第1关", ((TextView) play.findViewById(R.id.tv_level)).getText().toString());
         assertEquals("", text(R.id.rv_play_idioms_list, 0));
         assertEquals("心一意", text(R.id.rv_play_idioms_list, 1) + text(R.id.rv_play_idioms_list, 2) + text(R.id.rv_play_idioms_list, 3));
-        assertEquals(true, background(R.id.rv_play_idioms_list, 0, R.mipmap.play_bg_choose));
-        assertEquals(true, background(R.id.rv_play_idioms_list, 1, R.mipmap.play_bg_normal));
+        assertTrue(background(R.id.rv_play_idioms_list, 0, R.mipmap.play_bg_choose));
+        assertTrue(background(R.id.rv_play_idioms_list, 1, R.mipmap.play_bg_normal));
         int right = play.getDataAnswerIdioms().indexOf("一");
         int wrong = (right + 1) % 5;
 
@@ -65,7 +71,7 @@ public class PlayActivityTest extends GameServerTest {
         cell(R.id.rv_play_answer, right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 4; i++) {
-            assertEquals(true, background(R.id.rv_play_idioms_list, i, R.mipmap.play_bg_right));
+            assertTrue(background(R.id.rv_play_idioms_list, i, R.mipmap.play_bg_right));
         }
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("回答正确"));
         assertEquals("回答正确，恭喜您获得10积分,一秒后自动进入下一关", ShadowToast.getTextOfLatestToast());
@@ -80,5 +86,39 @@ public class PlayActivityTest extends GameServerTest {
         server.stop(0);
         play = Robolectric.buildActivity(PlayActivity.class).setup().get();
         waitFor(() -> "获取关卡失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void resetReloadsTheLevelAndHelpOpensTheRules() throws InterruptedException {
+        startLevel();
+        cell(R.id.rv_play_answer, 0).performClick();
+        play.findViewById(R.id.tv_reset).performClick();
+        assertTrue(shadowOf(SoundPoolHelper.getSoundPool()).wasResourcePlayed(R.raw.star_01));
+        assertEquals(0, play.getDataAnswerIdioms().size());
+        waitFor(() -> play.getDataAnswerIdioms().size() == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(R.id.rv_play_idioms_list, 0));
+        assertEquals("第1关", ((TextView) play.findViewById(R.id.tv_level)).getText().toString());
+
+        play.findViewById(R.id.tv_help).performClick();
+        Intent help = shadowOf(play).getNextStartedActivity();
+        assertEquals(HowPlayActivity.class.getName(), help.getComponent().getClassName());
+        Robolectric.buildActivity(HowPlayActivity.class, help).setup();
+    }
+
+    @Test
+    public void tapMovesTheSelectionUnlessTheListenerRefuses() throws InterruptedException {
+        startLevel();
+        IdiomsPlayAdapter adapter = (IdiomsPlayAdapter) ((RecyclerView) play.findViewById(R.id.rv_play_idioms_list)).getAdapter();
+        cell(R.id.rv_play_idioms_list, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, adapter.getSelectedPosition());
+        assertTrue(background(R.id.rv_play_idioms_list, 2, R.mipmap.play_bg_choose));
+        assertTrue(background(R.id.rv_play_idioms_list, 0, R.mipmap.play_bg_normal));
+
+        adapter.setOnIdiomsListener(position -> false);
+        cell(R.id.rv_play_idioms_list, 3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, adapter.getSelectedPosition());
     }
 }

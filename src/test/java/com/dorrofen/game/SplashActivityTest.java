@@ -1,6 +1,7 @@
 package com.dorrofen.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dorrofen.game.app.AppApplication;
+import com.dorrofen.game.ui.activity.BrowserActivity;
 import com.dorrofen.game.ui.activity.HomeActivity;
 import com.dorrofen.game.ui.activity.SplashActivity;
+import com.dorrofen.game.ui.dialog.LoginsNotifyDialog;
 import com.dorrofen.game.ui.fragment.LoginFragment;
 
 import app.util.SharedPrefs;
@@ -76,5 +83,49 @@ public class SplashActivityTest extends GameServerTest {
         Intent login = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(LoginFragment.class, login.getSerializableExtra("fragment"));
+    }
+
+    private LoginsNotifyDialog showAgreement() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return splash.getLogins();
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() {
+        LoginsNotifyDialog logins = showAgreement();
+        TextView content = logins.dialog.findViewById(R.id.tv_notify_content);
+        Spanned text = (Spanned) content.getText();
+        Application app = RuntimeEnvironment.getApplication();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            String link = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+            span.onClick(content);
+            Intent browser = shadowOf(app).getNextStartedActivity();
+            int url = link.equals("《服务协议》") ? R.string.url_user_manuals : R.string.url_user_privacy_agreement;
+            assertEquals(app.getString(url), browser.getStringExtra("url"));
+            WebView webView = Robolectric.buildActivity(BrowserActivity.class, browser).setup().get().findViewById(R.id.wv_browser_view);
+            assertEquals(app.getString(url), shadowOf(webView).getLastLoadedUrl());
+        }
+        assertEquals(4, text.getSpans(0, text.length(), ClickableSpan.class).length);
+    }
+
+    @Test
+    public void cancelClosesTheSplashAndTheNextLaunchSkipsTheAgreement() {
+        LoginsNotifyDialog logins = showAgreement();
+        logins.dialog.findViewById(R.id.ln_cancle).performClick();
+        assertFalse(logins.isShowing());
+        assertTrue(((SplashActivity) logins.context).isFinishing());
+        assertNull(showAgreement());
+        assertEquals(HomeActivity.class.getName(), shadowOf((Application) RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agreeOpensHome() {
+        LoginsNotifyDialog logins = showAgreement();
+        logins.dialog.findViewById(R.id.ln_agree).performClick();
+        assertFalse(logins.isShowing());
+        assertEquals(HomeActivity.class.getName(), shadowOf((SplashActivity) logins.context)
+                .getNextStartedActivity().getComponent().getClassName());
     }
 }
