@@ -89,7 +89,7 @@ public class PlayActivityTest extends GameServerTest {
     }
 
     @Test
-    public void resetReloadsTheLevelAndHelpOpensTheRules() throws InterruptedException {
+    public void resetReloadsHelpOpensTheRulesAndBackLeaves() throws InterruptedException {
         startLevel();
         cell(R.id.rv_play_answer, 0).performClick();
         play.findViewById(R.id.tv_reset).performClick();
@@ -104,6 +104,9 @@ public class PlayActivityTest extends GameServerTest {
         Intent help = shadowOf(play).getNextStartedActivity();
         assertEquals(HowPlayActivity.class.getName(), help.getComponent().getClassName());
         Robolectric.buildActivity(HowPlayActivity.class, help).setup();
+
+        play.findViewById(R.id.iv_back).performClick();
+        assertTrue(play.isFinishing());
     }
 
     @Test
