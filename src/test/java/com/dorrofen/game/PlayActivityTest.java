@@ -31,11 +31,10 @@ public class PlayActivityTest extends GameServerTest {
 
     private PlayActivity play;
 
-    private PlayActivity startLevel() throws InterruptedException {
+    private void startLevel() throws InterruptedException {
         play = Robolectric.buildActivity(PlayActivity.class).setup().get();
         waitFor(() -> play.getDataAnswerIdioms().size() == 5);
         shadowOf(Looper.getMainLooper()).idle();
-        return play;
     }
 
     private View cell(int grid, int position) {
