@@ -74,6 +74,11 @@ public class PlayActivityTest extends GameServerTest {
         }
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("回答正确"));
         assertEquals("回答正确，恭喜您获得10积分,一秒后自动进入下一关", ShadowToast.getTextOfLatestToast());
+        // A second tap while the next level waits is not submitted again
+        cell(R.id.rv_play_answer, right).performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> "第2关".equals(((TextView) play.findViewById(R.id.tv_level)).getText().toString()));
         waitFor(() -> play.getDataAnswerIdioms().size() == 5);
@@ -81,10 +86,13 @@ public class PlayActivityTest extends GameServerTest {
     }
 
     @Test
-    public void failedRequestToastsItsMessage() throws InterruptedException {
+    public void failedReloadToastsItsMessageAndEmptiesBothGrids() throws InterruptedException {
+        startLevel();
         server.stop(0);
-        play = Robolectric.buildActivity(PlayActivity.class).setup().get();
+        play.findViewById(R.id.tv_reset).performClick();
         waitFor(() -> "获取关卡失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) play.findViewById(R.id.rv_play_idioms_list)).getChildCount());
+        assertEquals(0, ((RecyclerView) play.findViewById(R.id.rv_play_answer)).getChildCount());
     }
 
     @Test

@@ -114,14 +114,13 @@ public class SplashActivityTest extends GameServerTest {
     }
 
     @Test
-    public void cancelClosesTheSplashAndTheNextLaunchSkipsTheAgreement() {
+    public void cancelClosesTheSplashAndTheNextLaunchAsksAgain() {
         LoginsNotifyDialog logins = showAgreement();
         logins.dialog.findViewById(R.id.ln_cancle).performClick();
         assertFalse(logins.isShowing());
         assertTrue(((SplashActivity) logins.context).isFinishing());
-        assertNull(showAgreement());
-        assertEquals(HomeActivity.class.getName(), shadowOf((Application) RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
+        assertTrue(showAgreement().isShowing());
+        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -69,6 +69,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
     private String mAnswer;
     @Nullable
     private Integer mLevel;
+    private boolean mSolved;
 
     // Accessor used by the level request callback
     public static final TextView tvLevelOf(PlayActivity playActivity) {
@@ -215,6 +216,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
             @Override
             public void onFail(@Nullable Exception e) {
                 super.onFail(e);
+                PlayActivity.this.mSolved = false;
                 PlayActivity.this.toast("获取积分失败");
                 PlayActivity.this.hideDialog();
             }
@@ -320,13 +322,20 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
     }
 
     /**
-     * Clears both lists in place before the request, so a reset or a next level never appends to
-     * the previous idiom. The dialog shown here is hidden either by the idiom request or below
-     * when no level comes back.
+     * Clears both lists in place before the request, and both grids with them, so a reset or a
+     * next level never appends to the previous idiom. The dialog shown here is hidden either by
+     * the idiom request or below when no level comes back.
      */
     public final void loadLevel() {
+        this.mSolved = false;
         this.dataPlayIdioms.clear();
         this.dataAnswerIdioms.clear();
+        if (this.adapterPlay != null) {
+            this.adapterPlay.notifyDataSetChanged();
+        }
+        if (this.adapterAnswer != null) {
+            this.adapterAnswer.notifyDataSetChanged();
+        }
         showDialog();
         ((GetRequest) EasyHttp.get(this).api(new LevelApi())).request(new HttpCallback<HttpData<Integer>>(this) {
             @Override
@@ -432,12 +441,13 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
     }
 
     /**
-     * Only taps on the answer grid count. The chosen option is always written into the selected
-     * blank cell, so a wrong pick stays visible until the level is reloaded.
+     * Only taps on the answer grid count, and none once the level is solved until the win fails
+     * to submit or a level loads. The chosen option is always written into the selected blank
+     * cell, so a wrong pick stays visible until the level is reloaded.
      */
     @Override
     public void onItemClick(@Nullable RecyclerView recyclerView, @Nullable View view, int i) {
-        if (Intrinsics.areEqual(recyclerView, getRecyclerViewAnswer())) {
+        if (Intrinsics.areEqual(recyclerView, getRecyclerViewAnswer()) && !this.mSolved) {
             IdiomsPlayAdapter idiomsPlayAdapter = adapterPlay;
             Integer selectedPosition = idiomsPlayAdapter == null ? null : idiomsPlayAdapter.getSelectedPosition();
             // Throws if the play adapter or its selected position is null. That can happen when no
@@ -457,6 +467,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
                         idiomsInfo.setType(1);
                     }
                 }
+                this.mSolved = true;
                 submitIdiomSuccess();
             } else {
                 SoundPoolHelper.Companion.playGetPoint(this);

@@ -148,10 +148,10 @@ class SplashActivity : AppActivity(), LoginsNotifyDialog.OnUrlClick {
 
     private fun onAgreementClick(view: View) {
         when (view.id) {
-            // Both buttons set FirstOpen to false, so the dialog appears only once; cancel just
-            // closes the splash.
+            // Only agree sets FirstOpen to false; cancel keeps it true, so the next launch asks
+            // again, and just closes the splash.
             R.id.ln_cancle -> {
-                SharedPrefs.putValue(this, "FirstOpen", false)
+                SharedPrefs.putValue(this, "FirstOpen", true)
                 finish()
 
             }
