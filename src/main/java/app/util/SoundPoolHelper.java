@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.dorrofen.game.R;
@@ -59,7 +60,7 @@ public final class SoundPoolHelper {
             SoundPool.Builder builder = new SoundPool.Builder();
             builder.setMaxStreams(2);
             AudioAttributes.Builder builder2 = new AudioAttributes.Builder();
-            builder2.setLegacyStreamType(3);
+            builder2.setLegacyStreamType(AudioManager.STREAM_MUSIC);
             builder.setAudioAttributes(builder2.build());
             SoundPoolHelper.setSoundPool(builder.build());
             Object previous;

@@ -495,7 +495,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
             // The flag is added only when the context is not an Activity. An Activity starts the
             // screen in its own task.
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
