@@ -27,12 +27,9 @@ import app.util.SoundPoolHelper;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.PostRequest;
-import com.hjq.http.request.BaseRequest;
-import com.hjq.http.request.GetRequest;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,11 +68,6 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
     private Integer mLevel;
     private boolean mSolved;
 
-    // Accessor used by the level request callback
-    public static final TextView tvLevelOf(PlayActivity playActivity) {
-        return playActivity.getTvLevel();
-    }
-
     /**
      * The constructor runs before any layout exists, so each view lookup is deferred to its first
      * use. A lookup can return null, which is why every use checks for it.
@@ -85,16 +77,14 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
             @Override
             @Nullable
             public final RecyclerView invoke() {
-                View findViewById = PlayActivity.this.findViewById(R.id.rv_play_idioms_list);
-                return (RecyclerView) findViewById;
+                return PlayActivity.this.findViewById(R.id.rv_play_idioms_list);
             }
         });
         this.tvLevel = LazyKt.lazy(new Function0<TextView>() {
             @Override
             @Nullable
             public final TextView invoke() {
-                View findViewById = PlayActivity.this.findViewById(R.id.tv_level);
-                return (TextView) findViewById;
+                return PlayActivity.this.findViewById(R.id.tv_level);
             }
         });
         // Both lists are final and only cleared and refilled, never reassigned. After each refill
@@ -105,8 +95,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
             @Override
             @Nullable
             public final RecyclerView invoke() {
-                View findViewById = PlayActivity.this.findViewById(R.id.rv_play_answer);
-                return (RecyclerView) findViewById;
+                return PlayActivity.this.findViewById(R.id.rv_play_answer);
             }
         });
     }
@@ -189,8 +178,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
         PostRequest post = EasyHttp.post(this);
         IdiomSuccessApi idiomSuccessApi = new IdiomSuccessApi();
         idiomSuccessApi.setPath(Intrinsics.stringPlus("1/", getMLevel()));
-        Unit unit = Unit.INSTANCE;
-        ((BaseRequest) post.api(idiomSuccessApi)).request(new HttpCallback<HttpData<IdiomSuccessApi.Bean>>(this) {
+        post.api(idiomSuccessApi).request(new HttpCallback<HttpData<IdiomSuccessApi.Bean>>(this) {
             @Override
             public void onStart(@NotNull Call call) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -279,7 +267,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
      */
     public final void loadIdioms(@Nullable Integer num) {
         PrefKeys.Companion.setPath(String.valueOf(num));
-        ((BaseRequest) EasyHttp.post(this).api(new IdiomsApi())).request(new HttpCallback<HttpData<IdiomsApi.Bean>>(this) {
+        EasyHttp.post(this).api(new IdiomsApi()).request(new HttpCallback<HttpData<IdiomsApi.Bean>>(this) {
             @Override
             public void onStart(@NotNull Call call) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -337,7 +325,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
             this.adapterAnswer.notifyDataSetChanged();
         }
         showDialog();
-        ((GetRequest) EasyHttp.get(this).api(new LevelApi())).request(new HttpCallback<HttpData<Integer>>(this) {
+        EasyHttp.get(this).api(new LevelApi()).request(new HttpCallback<HttpData<Integer>>(this) {
             @Override
             public void onStart(@NotNull Call call) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -350,9 +338,9 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
                 Integer level = data.getData();
                 // The server returns the last finished level; play the next one
                 playActivity.setMLevel(level == null ? null : Integer.valueOf(level.intValue() + 1));
-                TextView tvLevelOf = PlayActivity.tvLevelOf(PlayActivity.this);
-                if (tvLevelOf != null) {
-                    tvLevelOf.setText(Intrinsics.stringPlus("第", PlayActivity.this.getMLevel()) + "关");
+                TextView tvLevel = PlayActivity.this.getTvLevel();
+                if (tvLevel != null) {
+                    tvLevel.setText(Intrinsics.stringPlus("第", PlayActivity.this.getMLevel()) + "关");
                 }
                 if (PlayActivity.this.getMLevel() != null) {
                     PlayActivity.this.loadIdioms(PlayActivity.this.getMLevel());
@@ -453,12 +441,7 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
             // Throws if the play adapter or its selected position is null. That can happen when no
             // '?' was ever seen.
             Intrinsics.checkNotNull(selectedPosition);
-            int intValue = selectedPosition.intValue();
-            List<IdiomsPlayAdapter.IdiomsInfo> list = this.dataPlayIdioms;
-            IdiomsPlayAdapter idiomsPlayAdapter2 = adapterPlay;
-            Integer selectedPosition2 = idiomsPlayAdapter2 == null ? null : idiomsPlayAdapter2.getSelectedPosition();
-            Intrinsics.checkNotNull(selectedPosition2);
-            list.set(selectedPosition2.intValue(), new IdiomsPlayAdapter.IdiomsInfo(this.dataAnswerIdioms.get(i), 0));
+            this.dataPlayIdioms.set(selectedPosition, new IdiomsPlayAdapter.IdiomsInfo(this.dataAnswerIdioms.get(i), 0));
             if (StringsKt.equals(this.mAnswer, this.dataAnswerIdioms.get(i), false)) {
                 // This branch marks every cell type 1 and submits the win. The other branch plays
                 // a sound and asks the player to check the answer.
