@@ -115,8 +115,8 @@ class SplashActivity : AppActivity(), LoginsNotifyDialog.OnUrlClick {
      */
     private fun navigateOnLaunch(activity: SplashActivity) {
         // FirstOpen defaults to true, so a fresh install sees the agreement dialog.
-        val boolean = SharedPrefs.getValue(activity, "FirstOpen", true) as Boolean
-        if (boolean) {
+        val firstOpen = SharedPrefs.getValue(activity, "FirstOpen", true) as Boolean
+        if (firstOpen) {
 
             showWebDialog()
         } else {
@@ -168,7 +168,7 @@ class SplashActivity : AppActivity(), LoginsNotifyDialog.OnUrlClick {
      * 用户协议
      * Url 点击回调
      */
-    override fun onUrlClick1() {
+    override fun onServiceAgreementClick() {
         val webUrl: String = getString(R.string.url_user_manuals)
         BrowserActivity.start(this, webUrl)
     }
@@ -177,7 +177,7 @@ class SplashActivity : AppActivity(), LoginsNotifyDialog.OnUrlClick {
      * 隐私政策
      * Url 点击回调
      */
-    override fun onUrlClick2() {
+    override fun onPrivacyPolicyClick() {
         val webUrl: String = getString(R.string.url_user_privacy_agreement)
         BrowserActivity.start(this, webUrl)
     }

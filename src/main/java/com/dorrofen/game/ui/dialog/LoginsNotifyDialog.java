@@ -39,9 +39,9 @@ public class LoginsNotifyDialog extends BaseDialog implements View.OnClickListen
                         return;
                     }
                     if (manuals) {
-                        urlClickListener.onUrlClick1();
+                        urlClickListener.onServiceAgreementClick();
                     } else {
-                        urlClickListener.onUrlClick2();
+                        urlClickListener.onPrivacyPolicyClick();
                     }
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -69,9 +69,9 @@ public class LoginsNotifyDialog extends BaseDialog implements View.OnClickListen
     public interface OnUrlClick {
 
         /** 《服务协议》 */
-        void onUrlClick1();
+        void onServiceAgreementClick();
 
         /** 《隐私政策》 */
-        void onUrlClick2();
+        void onPrivacyPolicyClick();
     }
 }
