@@ -400,13 +400,8 @@ public final class PlayActivity extends AppActivity implements BaseAdapter.OnIte
                 // A limit of 0 means no limit, and empty pieces are kept. For example, "x,y,z"
                 // gives three options, and "x,,y" gives three options including an empty one.
                 List<String> list = StringsKt.split(options, new String[]{","}, false, 0);
-                if (list != null) {
-                    Iterable iterable = kotlin.collections.CollectionsKt.toMutableList(list);
-                    if (iterable != null) {
-                        for (String str : (Iterable<String>) iterable) {
-                            getDataAnswerIdioms().add(str);
-                        }
-                    }
+                for (String str : list) {
+                    getDataAnswerIdioms().add(str);
                 }
             }
             RecyclerView.Adapter adapter2 = this.adapterAnswer;
