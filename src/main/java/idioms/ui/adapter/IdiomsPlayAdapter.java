@@ -162,7 +162,7 @@ public final class IdiomsPlayAdapter extends AppAdapter<IdiomsPlayAdapter.Idioms
 
             @Override
             public final TextView invoke() {
-                return (TextView) ViewHolder.this.findViewById(R.id.atv_idioms_item);
+                return ViewHolder.this.findViewById(R.id.atv_idioms_item);
             }
         }
     }
